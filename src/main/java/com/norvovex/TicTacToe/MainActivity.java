@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
                     // The line appears only once the bitmap is set on the overlay; drawing on the
                     // canvas alone changes nothing on screen.
                     drawline.setImageBitmap(bitmap);
-
+                    break;
                 }
             }
     }

@@ -42,4 +42,30 @@ public class WelcomeScreenTest {
         assertNotNull(screen.findViewById(R.id.button));
         assertTrue(screen.getSupportActionBar().isShowing());
     }
+
+    @Test
+    public void goodNamesStartGameWithBothNamesTrimmed() {
+        Intent game = submit(launch(), "  Anna ", "Bobby");
+        assertEquals(MainActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("Anna", game.getStringExtra("player1name"));
+        assertEquals("Bobby", game.getStringExtra("player2name"));
+    }
+
+    @Test
+    public void badNamesPutErrorOnFirstFailingFieldAndStartNothing() {
+        welcomeScreen screen = launch();
+        assertNull(submit(screen, "Ann", "Bo"));
+        assertEquals("Atleast 4 charater text required!!!", screen.player1.getError().toString());
+        assertNull(screen.player2.getError());
+
+        screen.player1.setError(null);
+        assertNull(submit(screen, "Anna", "  Bob  "));
+        assertNull(screen.player1.getError());
+        assertEquals("Atleast 4 charater text required!!!", screen.player2.getError().toString());
+
+        screen.player2.setError(null);
+        assertNull(submit(screen, "Anna", " Anna "));
+        assertNull(screen.player1.getError());
+        assertEquals("Both name can't be same!!!", screen.player2.getError().toString());
+    }
 }
