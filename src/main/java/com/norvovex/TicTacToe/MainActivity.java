@@ -296,6 +296,7 @@ public class MainActivity extends AppCompatActivity {
     //Intializing the Option Menu
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
         return true;
     }
 

@@ -2,15 +2,25 @@ package com.norvovex.TicTacToe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.util.TypedValue;
+import android.view.Menu;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Plays on the game screen that the welcome screen starts for "Anna" (X) and "Bobby" (O). */
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +138,27 @@ public class MainActivityTest {
         tap(1, 4, 2, 5, 3, 7, 6, 8, 0);
         assertEquals("Anna has won", text(R.id.status));
         assertEquals("Anna : 1", text(R.id.xScore));
+    }
+
+    @Test
+    public void copyUrlButtonPutsUrlOnClipboardAndShowsToast() {
+        ArrayList<View> buttons = new ArrayList<>();
+        game.getWindow().getDecorView().findViewsWithText(buttons, "Copy URL", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        ClipData clip = ((ClipboardManager) game.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        assertEquals("url", clip.getDescription().getLabel().toString());
+        assertEquals("www.game-site.example", clip.getItemAt(0).getText().toString());
+        assertEquals("URL Copied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void optionsMenuOffersSettingsAndHelpEachWithItsToast() {
+        Menu menu = ((Toolbar) game.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+        assertEquals("Settings", menu.findItem(R.id.settings).getTitle().toString());
+        assertEquals("Help", menu.findItem(R.id.help).getTitle().toString());
+        assertTrue(shadowOf(game).clickMenuItem(R.id.settings));
+        assertEquals("settings", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(game).clickMenuItem(R.id.help));
+        assertEquals("help", ShadowToast.getTextOfLatestToast());
     }
 }
