@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
                         canvas.drawLine(0,0, drawline.getWidth(), drawline.getHeight(),paint);
                     }
                     if(winPosition[0]==2 && winPosition[2]==6){
-                        canvas.drawLine(0, drawline.getWidth(), drawline.getHeight(), 0.0f,paint);
+                        canvas.drawLine(0, drawline.getHeight(), drawline.getWidth(), 0.0f,paint);
                     }
 
                     // The edge rows and columns use a fixed offset of 200 pixels from the overlay
