@@ -65,9 +65,9 @@ public class MainActivity extends AppCompatActivity {
      * plays that same cell as the opening X move of the new round.
      */
     public void playerTap(View view){
-        xScore = (TextView) findViewById(R.id.xScore);
-        oScore = (TextView) findViewById(R.id.oScore);
-        ImageView drawline = (ImageView) findViewById(R.id.imageView9);
+        xScore = findViewById(R.id.xScore);
+        oScore = findViewById(R.id.oScore);
+        ImageView drawline = findViewById(R.id.imageView9);
         // A new transparent bitmap the size of the overlay is built on every tap. It is shown only
         // when clearing or after a win line is drawn, so the overlay keeps its last picture until
         // one of those happens.
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
         if(gameActive==false){
             Paint clearPaint = new Paint();
             clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-            canvas.drawRect(0, 0, (float) drawline.getWidth(), (float) drawline.getHeight(), clearPaint);
+            canvas.drawRect(0, 0, drawline.getWidth(), drawline.getHeight(), clearPaint);
             drawline.setImageBitmap(bitmap);
             gameReset(view);
         }
@@ -281,8 +281,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        xScore = (TextView) findViewById(R.id.xScore);
-        oScore = (TextView) findViewById(R.id.oScore);
+        xScore = findViewById(R.id.xScore);
+        oScore = findViewById(R.id.oScore);
         Intent intent = getIntent();
         // Names come from the extras set by welcomeScreen. Without them, getStringExtra returns
         // null and the labels read "null".
