@@ -166,41 +166,29 @@ public class MainActivity extends AppCompatActivity {
                     // border. The middle row and column use half the overlay size instead.
                     if(winPosition[0]==0 && winPosition[2]==6){
                         //Draw a vertical line down the left column
-                        float start = (float) 200;
-                        float end = (float) 200;
-                        canvas.drawLine(start, 0, end, drawline.getHeight(),paint);
+                        canvas.drawLine(200, 0, 200, drawline.getHeight(),paint);
                     }
                     if(winPosition[0]==2 && winPosition[2]==8){
                         //Draw a vertical line down the right column
-                        float start = (float) (drawline.getWidth()-200);
-                        float end = (float) (drawline.getWidth()-200);
-                        canvas.drawLine(start, 0, end, drawline.getHeight(),paint);
+                        canvas.drawLine(drawline.getWidth()-200, 0, drawline.getWidth()-200, drawline.getHeight(),paint);
                     }
 
                     if(winPosition[0]==0 && winPosition[2]==2){
                         //Draw a horizontal line across the top row
-                        float start = (float) 200;
-                        float end = (float) 200;
-                        canvas.drawLine(0, start, drawline.getWidth(), end,paint);
+                        canvas.drawLine(0, 200, drawline.getWidth(), 200,paint);
                     }
 
                     if(winPosition[0]==6 && winPosition[2]==8){
                         //Draw a horizontal line across the bottom row
-                        float start = (float) (drawline.getHeight()-200);
-                        float end = (float) (drawline.getHeight()-200);
-                        canvas.drawLine(0, start, drawline.getWidth(), end,paint);
+                        canvas.drawLine(0, drawline.getHeight()-200, drawline.getWidth(), drawline.getHeight()-200,paint);
                     }
                     if(winPosition[0]==3 && winPosition[2]==5){
                         //Draw line from left-middle to right-middle
-                        float start = (float) (drawline.getHeight()/2);
-                        float end = (float) (drawline.getHeight()/2);
-                        canvas.drawLine(0, start, drawline.getWidth(), end,paint);
+                        canvas.drawLine(0, drawline.getHeight()/2, drawline.getWidth(), drawline.getHeight()/2,paint);
                     }
                     if(winPosition[0]==1 && winPosition[2]==7){
                         //Draw line from top-middle to bottom-middle
-                        float start = (float) (drawline.getWidth()/2);
-                        float end = (float) (drawline.getWidth()/2);
-                        canvas.drawLine(start, 0, end, drawline.getHeight(),paint);
+                        canvas.drawLine(drawline.getWidth()/2, 0, drawline.getWidth()/2, drawline.getHeight(),paint);
                     }
 
                     // The line appears only once the bitmap is set on the overlay; drawing on the
